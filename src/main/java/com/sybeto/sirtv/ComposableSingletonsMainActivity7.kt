@@ -1,13 +1,13 @@
 package com.sybeto.sirtv
 
 import androidx.compose.runtime.Composable
-import com.sybeto.sirtv.ui.theme.SIRTVTheme
+import com.sybeto.sirtv.ui.theme.SirTvTheme
 
 object ComposableSingletonsMainActivity7 {
     @Composable
     operator fun invoke() {
-        // Wraps ComposableSingletonsMainActivity6 in SIRTVTheme so its content inherits that
+        // Wraps ComposableSingletonsMainActivity6 in SirTvTheme so its content inherits that
         // theme.
-        SIRTVTheme { ComposableSingletonsMainActivity6() }
+        SirTvTheme { ComposableSingletonsMainActivity6() }
     }
 }

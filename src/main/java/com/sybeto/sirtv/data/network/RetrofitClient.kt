@@ -5,9 +5,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
     /**
-     * Retrofit requires a base URL ending in "/"; endpoint paths are appended after it.
+     * Retrofit requires a base URL ending in "/"; endpoint paths are appended after it. The system
+     * property sirtv.base_url, when set, points the app at another feed.
      */
-    private const val BASE_URL = "https://www.matchfeed.example/"
+    private val BASE_URL = System.getProperty("sirtv.base_url") ?: "https://www.matchfeed.example/"
 
     /**
      * Built once, on first use of matchesApi.

@@ -1,0 +1,11 @@
+package com.sybeto.sirtv
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsMainActivity1 {
+    @Composable
+    operator fun invoke() {
+        Text("تحديث")
+    }
+}

@@ -1,0 +1,11 @@
+package com.sybeto.sirtv
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsMainActivity3 {
+    @Composable
+    operator fun invoke() {
+        Text("يرجى تحديث التطبيق إلى أحدث إصدار لمتابعة المباريات")
+    }
+}
