@@ -4,7 +4,7 @@
 # libraries' resources with Debian's aapt into R.java and target/resources.ap_.
 set -e
 mkdir -p target && cd target
-if [ ! -f deps.done ]; then
+if [ ! deps.done -nt ../tools/deps.txt ]; then
   deps=$(awk '{for (i = 3; i <= NF; i++) { a = $i; t = "aar"; v = $2
     if (sub(/\.jar$/, "", a)) t = "jar"
     if (split(a, p, ":") == 2) { a = p[1]; v = p[2] }
