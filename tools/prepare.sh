@@ -10,6 +10,7 @@ if [ ! deps.done -nt ../tools/deps.txt ]; then
     if (split(a, p, ":") == 2) { a = p[1]; v = p[2] }
     printf "<dependency><groupId>%s</groupId><artifactId>%s</artifactId><version>%s</version><type>%s</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>", $1, a, v, t }}' ../tools/deps.txt)
   echo "<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>x</artifactId><version>1</version><dependencies>$deps</dependencies></project>" > deps-pom.xml
+  rm -rf deps aar classes
   mvn -q -B -f deps-pom.xml dependency:copy-dependencies -DoutputDirectory="$PWD/deps" -Dmdep.prependGroupId=true
   mkdir -p aar classes
   for f in deps/*; do
