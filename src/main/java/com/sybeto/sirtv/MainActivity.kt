@@ -75,9 +75,9 @@ class MainActivity : ComponentActivity() {
         // Track visits and ask for notification permission on second visit
         val prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         var visitCount = prefs.getInt(KEY_VISIT_COUNT, 0)
-        // The first launch stores 1 and the second stores 2. onCreate also runs again after a
-        // configuration change, which counts too.
-        visitCount++
+        // The first launch stores 1 and the second stores 2. A recreation after a configuration
+        // change restores saved state and is not counted.
+        if (savedInstanceState == null) visitCount++
         prefs.edit().putInt(KEY_VISIT_COUNT, visitCount).apply()
         
         // Ask for notification permission on second visit (only once)

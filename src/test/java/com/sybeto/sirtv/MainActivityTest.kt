@@ -91,10 +91,11 @@ class MainActivityTest {
     }
 
     @Test
-    fun onlyTheSecondLaunchAsksForNotifications() {
+    fun onlyTheSecondLaunchAsksForNotificationsAndRotationIsNoLaunch() {
         val asked = (1..3).map {
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList()
+            val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+            if (it == 1) first.recreate()
+            shadowOf(first.get()).lastRequestedPermission?.requestedPermissions?.toList()
         }
         assertNull(asked[0])
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked[1])
