@@ -59,8 +59,8 @@ fun MatchesScreen(viewModel: MatchesViewModel, modifier: Modifier = Modifier) {
 private fun DaySection(label: String, day: DayMatches?, tick: Long) {
     val matches = day?.matches.orEmpty()
     val sorted = remember(matches, tick) {
-        matches.map { it to TimeZoneUtil.getMatchStatus(it.date, it.time) }
-            .sortedWith(compareBy({ it.second.sortOrder() }, { TimeZoneUtil.getMinutesUntilMatch(it.first.date, it.first.time) }))
+        matches.map { Triple(it, TimeZoneUtil.getMatchStatus(it.date, it.time), TimeZoneUtil.getMinutesUntilMatch(it.date, it.time)) }
+            .sortedWith(compareBy({ it.second.sortOrder() }, { it.third }))
     }
     Text(
         if (day == null) label else "${day.dayName ?: label} (${day.count ?: matches.size})",
