@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.onesignal.OneSignal
 import com.sybeto.sirtv.ui.theme.SirTvTheme
+import com.sybeto.sirtv.ui.theme.ThemeMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -94,14 +95,14 @@ class MainActivity : ComponentActivity() {
         setContent {
             SirTvTheme {
                 // Read theme from SharedPreferences
-                val sharedPrefs = getSharedPreferences("sirtv_prefs", Context.MODE_PRIVATE)
+                val sharedPrefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 val savedTheme = sharedPrefs.getString("app_theme", "system") ?: "system"
                 val themeMode = try {
                     // valueOf needs an exact, case-sensitive constant name. Any other stored
                     // string falls back to SYSTEM.
-                    com.sybeto.sirtv.ui.theme.ThemeMode.valueOf(savedTheme)
+                    ThemeMode.valueOf(savedTheme)
                 } catch (e: IllegalArgumentException) {
-                    com.sybeto.sirtv.ui.theme.ThemeMode.SYSTEM  // Default to system
+                    ThemeMode.SYSTEM  // Default to system
                 }
 
                 SirTvNavHost(currentTheme = themeMode)
