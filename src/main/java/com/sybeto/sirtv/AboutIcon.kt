@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-object ComposableSingletonsMainActivity5 {
+object AboutIcon {
     @Composable
     operator fun invoke() {
         Icon(Icons.Filled.Info, contentDescription = "من نحن", tint = Color.White)

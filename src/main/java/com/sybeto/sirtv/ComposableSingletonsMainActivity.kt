@@ -8,17 +8,17 @@ import androidx.compose.runtime.Composable
  * instance on every recomposition.
  */
 object ComposableSingletonsMainActivity {
-    internal val lambda_1: @Composable RowScope.() -> Unit = { ComposableSingletonsMainActivity1() }
+    internal val updateButtonText: @Composable RowScope.() -> Unit = { UpdateButtonText() }
 
-    internal val lambda_2: @Composable () -> Unit = { ComposableSingletonsMainActivity2() }
+    internal val updateDialogTitle: @Composable () -> Unit = { UpdateDialogTitle() }
 
-    internal val lambda_3: @Composable () -> Unit = { ComposableSingletonsMainActivity3() }
+    internal val updateDialogText: @Composable () -> Unit = { UpdateDialogText() }
 
-    internal val lambda_4: @Composable () -> Unit = { ComposableSingletonsMainActivity4() }
+    internal val topBarTitle: @Composable () -> Unit = { TopBarTitle() }
 
-    internal val lambda_5: @Composable () -> Unit = { ComposableSingletonsMainActivity5() }
+    internal val aboutIcon: @Composable () -> Unit = { AboutIcon() }
 
-    internal val lambda_6: @Composable () -> Unit = { ComposableSingletonsMainActivity6() }
+    internal val mainScreen: @Composable () -> Unit = { MainScreen() }
 
-    internal val lambda_7: @Composable () -> Unit = { ComposableSingletonsMainActivity7() }
+    internal val themedMainScreen: @Composable () -> Unit = { ThemedMainScreen() }
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import com.sybeto.sirtv.ui.screens.MatchesScreen
 import com.sybeto.sirtv.ui.viewmodel.MatchesViewModel
 
-object ComposableSingletonsMainActivity6 {
+object MainScreen {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke() {
@@ -73,11 +73,11 @@ object ComposableSingletonsMainActivity6 {
                                     context.startActivity(intent)
                                 }
                             },
-                            content = ComposableSingletonsMainActivity.lambda_1
+                            content = ComposableSingletonsMainActivity.updateButtonText
                         )
                     },
-                    title = ComposableSingletonsMainActivity.lambda_2,
-                    text = ComposableSingletonsMainActivity.lambda_3
+                    title = ComposableSingletonsMainActivity.updateDialogTitle,
+                    text = ComposableSingletonsMainActivity.updateDialogText
                 )
             }
         }
@@ -97,14 +97,14 @@ object ComposableSingletonsMainActivity6 {
                 modifier = Modifier.fillMaxSize(),
                 topBar = {
                     CenterAlignedTopAppBar(
-                        title = ComposableSingletonsMainActivity.lambda_4,
+                        title = ComposableSingletonsMainActivity.topBarTitle,
                         navigationIcon = {
                             IconButton(
                                 onClick = {
                                     val intent = Intent(context, AboutUsScreen::class.java)
                                     context.startActivity(intent)
                                 },
-                                content = ComposableSingletonsMainActivity.lambda_5
+                                content = ComposableSingletonsMainActivity.aboutIcon
                             )
                         },
                         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = Color.Transparent)

@@ -9,5 +9,5 @@ import com.sybeto.sirtv.ui.theme.ThemeMode
  */
 @Composable
 fun SirTvNavHost(currentTheme: ThemeMode) {
-    SirTvTheme(themeMode = currentTheme, content = ComposableSingletonsMainActivity.lambda_6)
+    SirTvTheme(themeMode = currentTheme, content = ComposableSingletonsMainActivity.mainScreen)
 }

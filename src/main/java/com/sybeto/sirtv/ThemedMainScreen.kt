@@ -3,11 +3,10 @@ package com.sybeto.sirtv
 import androidx.compose.runtime.Composable
 import com.sybeto.sirtv.ui.theme.SirTvTheme
 
-object ComposableSingletonsMainActivity7 {
+object ThemedMainScreen {
     @Composable
     operator fun invoke() {
-        // Wraps ComposableSingletonsMainActivity6 in SirTvTheme so its content inherits that
-        // theme.
-        SirTvTheme { ComposableSingletonsMainActivity6() }
+        // Wraps MainScreen in SirTvTheme so its content inherits that theme.
+        SirTvTheme { MainScreen() }
     }
 }

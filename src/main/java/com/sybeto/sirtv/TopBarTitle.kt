@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 
-object ComposableSingletonsMainActivity4 {
+object TopBarTitle {
     @Composable
     operator fun invoke() {
         // White, as the title is drawn over the background image.

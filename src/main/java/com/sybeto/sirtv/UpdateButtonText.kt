@@ -3,7 +3,7 @@ package com.sybeto.sirtv
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-object ComposableSingletonsMainActivity1 {
+object UpdateButtonText {
     @Composable
     operator fun invoke() {
         Text("تحديث")

@@ -3,7 +3,7 @@ package com.sybeto.sirtv
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-object ComposableSingletonsMainActivity2 {
+object UpdateDialogTitle {
     @Composable
     operator fun invoke() {
         Text("يتوفر تحديث جديد")
