@@ -5,6 +5,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import stubs.FeedServer
 import java.io.File
+import java.time.LocalDate
+import java.time.LocalTime
 import java.time.ZonedDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -38,7 +40,7 @@ object TestFeed {
     /** [time] on the day [day] days from today in Casablanca, shown in the device's zone. */
     fun localTime(day: Long, time: String): String {
         val casablanca = ZoneId.of("Africa/Casablanca")
-        val kickOff = ZonedDateTime.of(java.time.LocalDate.now(casablanca).plusDays(day), java.time.LocalTime.parse(time), casablanca)
+        val kickOff = ZonedDateTime.of(LocalDate.now(casablanca).plusDays(day), LocalTime.parse(time), casablanca)
         return kickOff.withZoneSameInstant(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("HH:mm"))
     }
 }
